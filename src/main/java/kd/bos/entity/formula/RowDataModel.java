@@ -19,7 +19,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 行数据模型，根据当前行取表达式中各变量的值。<br>
  */
-public class RowDataModel {
+public class RowDataModel implements ExpressionContext {
 
 	private MainEntityType mainEntityType;
 	private IDataModel model;
