@@ -182,7 +182,7 @@ public class AppMenuElement {
         // Reading the parameter rewrites it whenever caption is non-empty, so the returned JSON
         // always carries the current caption. An empty caption leaves parameter untouched.
         if (caption != null && caption.size() > 0)
-            updateParmeter();
+            updateParameter();
         return parameter;
     }
 
@@ -191,13 +191,13 @@ public class AppMenuElement {
     }
 
     //caption为空时从入口参数中读取
-    private void upDateCaption() {
+    private void updateCaption() {
         if (StringUtils.isNotBlank(parameter) && (this.caption == null || this.caption.size() == 0))
             getCaption();
     }
 
     //多语言caption序列化
-    private void updateParmeter() {
+    private void updateParameter() {
         // The caption key is always overwritten with the current caption. The other keys in the
         // parameter JSON are kept.
         if (caption != null && caption.size() > 0) {

@@ -19,13 +19,13 @@ class MulBaseDataFieldValueHandler extends MemberValueHandler {
 
 	private List<DynamicProperty> refProps;
 	private IMemberValueHandler valueHandler;
-	private MulBasedataProp mulDBProp;
+	private MulBasedataProp mulBDProp;
 
 	public MulBaseDataFieldValueHandler(IDataModel model, IRowHandler rowHandler, DynamicProperty mulBDProp,
 			List<DynamicProperty> refProps) {
 		super(model, rowHandler, mulBDProp);
 		this.refProps = refProps;
-		this.mulDBProp = (MulBasedataProp) mulBDProp;
+		this.mulBDProp = (MulBasedataProp) mulBDProp;
 		buildRefRowHandler();
 	}
 
@@ -45,7 +45,7 @@ class MulBaseDataFieldValueHandler extends MemberValueHandler {
 		String refPath = StringUtils.join(refPropNames.toArray(), ".");
 		// The path is resolved against the basedata type the field points to, not the bill, with a
 		// fresh row-handler map so it shares no cached handlers with the bill's model.
-		MainEntityType dt = (MainEntityType) mulDBProp.getComplexType();
+		MainEntityType dt = (MainEntityType) mulBDProp.getComplexType();
 		// A null model is passed because the inner handler reads only the referenced basedata
 		// objects that getValue hands it.
 		this.valueHandler = IMemberValueHandler.create(null, dt, dt, refPath, new HashMap<>(0));
@@ -93,7 +93,7 @@ class MulBaseDataFieldValueHandler extends MemberValueHandler {
 			}
 			// Each collection row is a link row; the basedata object sits under getRefBaseProp,
 			// and links with no object are dropped.
-			DynamicObject refBDObj = row.getDynamicObject(mulDBProp.getRefBaseProp());
+			DynamicObject refBDObj = row.getDynamicObject(mulBDProp.getRefBaseProp());
 			if (refBDObj != null) {
 				Object value = valueHandler.getValue(refBDObj);
 				// Array results from the inner handler are spread out, so a two-row link yielding

@@ -136,7 +136,7 @@ public class RowDataModel implements ExpressionContext {
 	}
 
 	public Object getValue(String propName) {
-		IMemberValueHandler varHandler = createValueHander(propName);
+		IMemberValueHandler varHandler = createValueHandler(propName);
 		Object value = varHandler.getValue(this.activeRow);
 		return value;
 	}
@@ -161,7 +161,7 @@ public class RowDataModel implements ExpressionContext {
 	}
 
 	public void setValue(String propName, Object value) {
-		IMemberValueHandler varHandler = createValueHander(propName);
+		IMemberValueHandler varHandler = createValueHandler(propName);
 		varHandler.setValue(this.activeRow, this.rowIndex, value);
 
 	}
@@ -170,7 +170,7 @@ public class RowDataModel implements ExpressionContext {
 	 * Handlers are cached by name and share dctRowHandles, so each variable is resolved only once
 	 * for this entity.
 	 */
-	private IMemberValueHandler createValueHander(String propName) {
+	private IMemberValueHandler createValueHandler(String propName) {
 		IMemberValueHandler varHandler = dctVarHandlers.get(propName);
 		if (varHandler != null) {
 			return varHandler;
@@ -182,7 +182,7 @@ public class RowDataModel implements ExpressionContext {
 							"bos-entity-metadata"),
 					propName, entityType.getDisplayName().toString()));
 			// The span is a trace record only; the following throw still raises the exception.
-			try (EntityTraceSpan span = EntityTracer.create("RowDataModel", "createValueHander");) {
+			try (EntityTraceSpan span = EntityTracer.create("RowDataModel", "createValueHandler");) {
 				span.addLocaleTag("var", propName);
 				span.addLocaleTag("entity", entityType.getName());
 				span.addLocaleTag("mainEntityType", mainEntityType);
