@@ -54,8 +54,7 @@ class RefField2ValueHandler extends RefFieldValueHandler {
 			Object[] values = new Object[refEntityRows.size()];
 			int i = 0;
 			for (DynamicObject refEntityRow : refEntityRows) {
-				Object value = this.refProperty2.getValue(refEntityRow);
-				values[i] = value;
+				values[i] = this.refProperty2.getValue(refEntityRow);
 				i++;
 			}
 			return values;
@@ -72,15 +71,13 @@ class RefField2ValueHandler extends RefFieldValueHandler {
 			}
 			// 1）单据体其中之一引用了基础资料，没有引用其它基础资料子表
 			if (!refRowHandler2.isChildRows()) {
-				Object value = this.refProperty2.getValue(bdValue);
-				values.add(value);
+				values.add(this.refProperty2.getValue(bdValue));
 				continue;
 			}
 			// 2）单据体其中之一引用了基础资料，基础资料又引用了其它基础资料子表
 			List<DynamicObject> refEntityRows = (List<DynamicObject>) refRowHandler2.getTargetDataEntity(bdValue);
 			for (DynamicObject refEntityRow : refEntityRows) {
-				Object value = this.refProperty2.getValue(refEntityRow);
-				values.add(value);
+				values.add(this.refProperty2.getValue(refEntityRow));
 			}
 		}
 		return values.toArray();

@@ -54,8 +54,7 @@ class RefField3ValueHandler extends RefField2ValueHandler {
 			Object[] values = new Object[refEntityRows.size()];
 			int i = 0;
 			for (DynamicObject refEntityRow : refEntityRows) {
-				Object value = this.refProperty3.getValue(refEntityRow);
-				values[i] = value;
+				values[i] = this.refProperty3.getValue(refEntityRow);
 				i++;
 			}
 			return values;
@@ -72,15 +71,13 @@ class RefField3ValueHandler extends RefField2ValueHandler {
 			}
 			// 1）单据体其中之一引用了基础资料，没有引用其它基础资料子表
 			if (!refRowHandler3.isChildRows()) {
-				Object value = this.refProperty3.getValue(bdValue);
-				values.add(value);
+				values.add(this.refProperty3.getValue(bdValue));
 				continue;
 			}
 			// 2）单据体其中之一引用了基础资料，基础资料又引用了其它基础资料子表
 			List<DynamicObject> refEntityRows = (List<DynamicObject>) refRowHandler3.getTargetDataEntity(bdValue);
 			for (DynamicObject refEntityRow : refEntityRows) {
-				Object value = this.refProperty3.getValue(refEntityRow);
-				values.add(value);
+				values.add(this.refProperty3.getValue(refEntityRow));
 			}
 		}
 		return values.toArray();

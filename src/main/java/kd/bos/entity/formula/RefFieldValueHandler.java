@@ -53,8 +53,7 @@ class RefFieldValueHandler extends SimpleFieldValueHandler {
 			List<DynamicObject> refEntityRows = (List<DynamicObject>) refRowHandler.getTargetDataEntity(bdValue);
 			List<Object> values = new ArrayList<>(10);
 			for (DynamicObject refEntityRow : refEntityRows) {
-				Object value = this.refProperty.getValue(refEntityRow);
-				values.add(value);
+				values.add(this.refProperty.getValue(refEntityRow));
 			}
 			return values.toArray();
 		}
@@ -70,16 +69,14 @@ class RefFieldValueHandler extends SimpleFieldValueHandler {
 			}
 			// 默认是主表字段类型，从其所在的分录上取值
 			if (!this.refRowHandler.isChildRows()) {
-				Object value = this.refProperty.getValue(bdValue);
-				values.add(value);
+				values.add(this.refProperty.getValue(bdValue));
 				continue;
 			}
 			List<DynamicObject> refEntityRows = (List<DynamicObject>) refRowHandler.getTargetDataEntity(bdValue);
 			for (DynamicObject refEntityRow : refEntityRows) {
 				// getValueFast is used only on this entry-with-child-rows path; the other paths
 				// use getValue.
-				Object value = this.refProperty.getValueFast(refEntityRow);
-				values.add(value);
+				values.add(this.refProperty.getValueFast(refEntityRow));
 			}
 
 		}

@@ -137,8 +137,7 @@ public class RowDataModel implements ExpressionContext {
 
 	public Object getValue(String propName) {
 		IMemberValueHandler varHandler = createValueHandler(propName);
-		Object value = varHandler.getValue(this.activeRow);
-		return value;
+		return varHandler.getValue(this.activeRow);
 	}
 
 	/**
@@ -155,8 +154,7 @@ public class RowDataModel implements ExpressionContext {
 			return false;
 		}
 		dctVarHandlers.put(propName, varHandler);
-		Object varValue = varHandler.getValue(this.activeRow);
-		value.set(varValue);
+		value.set(varHandler.getValue(this.activeRow));
 		return true;
 	}
 
