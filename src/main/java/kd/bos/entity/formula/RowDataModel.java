@@ -180,7 +180,7 @@ public class RowDataModel implements ExpressionContext {
 							"bos-entity-metadata"),
 					propName, entityType.getDisplayName().toString()));
 			// The span is a trace record only; the following throw still raises the exception.
-			try (EntityTraceSpan span = EntityTracer.create("RowDataModel", "createValueHandler");) {
+			try (EntityTraceSpan span = EntityTracer.create("RowDataModel", "createValueHander");) {
 				span.addLocaleTag("var", propName);
 				span.addLocaleTag("entity", entityType.getName());
 				span.addLocaleTag("mainEntityType", mainEntityType);
